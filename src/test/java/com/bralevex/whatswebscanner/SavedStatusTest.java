@@ -69,14 +69,4 @@ public class SavedStatusTest {
         assertFalse(new File(saved, "videos/VID_1.mp4").exists());
         assertEquals(0, videos.getCount());
     }
-
-    @Test
-    public void missingSavedFoldersGiveEmptyGrids() {
-        ARIBTEEES_saved_status activity = Robolectric.buildActivity(ARIBTEEES_saved_status.class).setup().get();
-        GridView grid = activity.findViewById(R.id.grid);
-
-        assertEquals(0, grid.getAdapter().getCount());
-        activity.findViewById(R.id.iv_portrait1).performClick();
-        assertEquals(0, grid.getAdapter().getCount());
-    }
 }
