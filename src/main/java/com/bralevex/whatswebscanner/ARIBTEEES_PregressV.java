@@ -3,6 +3,7 @@ package com.bralevex.whatswebscanner;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -13,8 +14,8 @@ import java.io.OutputStream;
 
 /**
  * Copies the video at url into <external storage>/<app_name>/videos off the UI thread, then fills
- * the dialog's progress and hands the written file's path to the listener. A failed copy is only
- * printed, so the listener still runs and the dialog closes.
+ * the dialog's progress and hands the written file's path to the listener. A failed copy closes
+ * the dialog and shows a failure toast instead.
  */
 public class ARIBTEEES_PregressV extends AsyncTask<Void, Void, String> {
 
@@ -33,25 +34,27 @@ public class ARIBTEEES_PregressV extends AsyncTask<Void, Void, String> {
         String dir = Environment.getExternalStorageDirectory().getPath() + "/"
                 + progressDialog.getContext().getResources().getString(R.string.app_name) + "/videos";
         File file = new File(dir, new File(url).getName());
-        try {
-            InputStream in = new FileInputStream(url);
-            OutputStream out = new FileOutputStream(file);
+        try (InputStream in = new FileInputStream(url); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[1024];
             int length;
             while ((length = in.read(buffer)) != -1) {
                 out.write(buffer, 0, length);
             }
             out.flush();
-            out.close();
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file.getPath();
     }
 
     @Override
     protected void onPostExecute(String path) {
+        if (path == null) {
+            progressDialog.cancel();
+            Toast.makeText(progressDialog.getContext(), "Video Download Failed", Toast.LENGTH_SHORT).show();
+            return;
+        }
         progressDialog.setProgress(1);
         listner.callClick(path);
     }

@@ -116,15 +116,17 @@ public class ARIBTEEES_saved_viewer_pic_adpt extends BaseAdapter {
                 ImageView yes = (ImageView) dialog
                         .findViewById(R.id.btnyes);
 
-                // position is the one captured at bind time. The list entries are removed even if
-                // the file was missing or delete() returned false. notifyDataSetChanged then
-                // rebinds the rows so their listeners pick up the shifted indices.
+                // position is the one captured at bind time. The list entries are removed when the
+                // file is deleted or already missing; if delete() fails they stay. notifyDataSetChanged
+                // then rebinds the rows so their listeners pick up the shifted indices.
                 yes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         File fdelete = new File(filepath.get(position));
-                        if (fdelete.exists()) {
-                            fdelete.delete();
+                        if (fdelete.exists() && !fdelete.delete()) {
+                            Toast.makeText(context, "Image Could Not Be Deleted", Toast.LENGTH_LONG).show();
+                            dialog.dismiss();
+                            return;
                         }
                         filepath.remove(position);
                         filename.remove(position);

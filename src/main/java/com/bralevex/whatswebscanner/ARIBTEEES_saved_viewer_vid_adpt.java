@@ -130,15 +130,17 @@ public class ARIBTEEES_saved_viewer_vid_adpt extends BaseAdapter {
                 TextView title=(TextView) dialog.findViewById(R.id.text1);
                 title.setText(context.getString(R.string.delete_msg1));
 
-                // The index captured at bind time is removed from both lists even if the file
-                // could not be deleted. notifyDataSetChanged then rebinds the rows with the
+                // The index captured at bind time is removed from both lists unless the file exists
+                // and could not be deleted. notifyDataSetChanged then rebinds the rows with the
                 // shifted positions.
                 yes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         File fdelete = new File(filepath.get(position));
-                        if (fdelete.exists()) {
-                            fdelete.delete();
+                        if (fdelete.exists() && !fdelete.delete()) {
+                            Toast.makeText(context, "Video Could Not Be Deleted", Toast.LENGTH_LONG).show();
+                            dialog.dismiss();
+                            return;
                         }
                         filepath.remove(position);
                         filename.remove(position);

@@ -70,7 +70,7 @@ public class ARIBTEEES_status_saver_main extends Activity {
     @Override
     protected void onPause() {
         isPause = true;
-        // The interstitial is destroyed on every pause, and onResume does not load it again.
+        // The interstitial is destroyed on every pause, and onResume loads a new one.
         if (interstitialAd != null) interstitialAd.destroy();
         super.onPause();
     }
@@ -78,6 +78,7 @@ public class ARIBTEEES_status_saver_main extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (isPause && interstitialAd != null) loadInterstitial();
         this.isPause = false;
         StartAppAd.disableSplash();
     }

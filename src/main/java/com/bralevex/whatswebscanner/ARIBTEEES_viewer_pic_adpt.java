@@ -144,6 +144,7 @@ public class ARIBTEEES_viewer_pic_adpt extends BaseAdapter {
     /**
      * Copies the picture to <external storage>/<app_name>/pictures under its original file name,
      * overwriting any file already there, then registers it with the media scanner as image/jpeg.
+     * If the copy fails, a failure toast is shown instead.
      */
     private void saveImage(String url)
     {
@@ -156,12 +157,12 @@ public class ARIBTEEES_viewer_pic_adpt extends BaseAdapter {
             mainStorageDirectory.mkdirs();
         }
         String mediaName = "";
-        try{
-            InputStream inputStreams = new FileInputStream(url);
-            // The name is the text after the last slash: "/a/b/x.jpg" gives "x.jpg".
-            String[] parts = url.split("/");
-            mediaName=parts[(parts.length - 1)];
-            OutputStream output = new FileOutputStream(path+"/"+mediaName);
+        // The name is the text after the last slash: "/a/b/x.jpg" gives "x.jpg".
+        String[] parts = url.split("/");
+        mediaName=parts[(parts.length - 1)];
+        // Both streams are closed whether the copy succeeds or fails.
+        try (InputStream inputStreams = new FileInputStream(url);
+             OutputStream output = new FileOutputStream(path+"/"+mediaName)) {
             byte[] buffer = new byte[1024];
             int length = 0;
             // Copies in 1024-byte chunks until read returns -1 at end of file.
@@ -170,12 +171,13 @@ public class ARIBTEEES_viewer_pic_adpt extends BaseAdapter {
                 output.write(buffer, 0, length);
             }
             output.flush();
-            output.close();
-            inputStreams.close();
         }
         catch (IOException e)
         {
+            // A failed copy is reported, and nothing is handed to the media scanner.
             e.printStackTrace();
+            Toast.makeText(context,"Image Download Failed",Toast.LENGTH_LONG).show();
+            return;
         }
         File filefinal = new File(path+"/"+mediaName);
         MediaScannerConnection.scanFile(context, new String[]{filefinal.getPath()},new String[]{"image/jpeg"}, null);

@@ -161,7 +161,7 @@ public class ARIBTEEES_viewer_vid_adpt extends BaseAdapter {
         progressDialog.setMessage("Video is Downloading...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         // With a max of 1 and a non-cancelable dialog, the user cannot dismiss it; only the cancel
-        // in the callback closes it.
+        // in the callback, or ARIBTEEES_PregressV's on a failed copy, closes it.
         progressDialog.setMax(1);
         progressDialog.setCancelable(false);
         progressDialog.show();

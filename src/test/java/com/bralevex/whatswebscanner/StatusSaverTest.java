@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,5 +134,29 @@ public class StatusSaverTest {
         assertEquals("Video Downloaded Successfully", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(Files.readAllBytes(video.toPath()),
                 Files.readAllBytes(saved("videos", "VID_3.mp4").toPath()));
+    }
+
+    @Test
+    public void saveOfAStatusThatIsGoneSaysSoAndScansNothing() throws Exception {
+        File picture = write(statuses(), "IMG_4.jpg", "picture");
+        File video = write(statuses(), "VID_4.mp4", "video");
+        ARIBTEEES_status_saver activity = open();
+        View pictureRow = row(page(activity, ARIBTEEES_images_frag.class), 0);
+        View videoRow = row(page(activity, ARIBTEEES_videos_frag.class), 0);
+        picture.delete();
+        video.delete();
+
+        pictureRow.findViewById(R.id.btn_save).performClick();
+        assertEquals("Image Download Failed", ShadowToast.getTextOfLatestToast());
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        videoRow.findViewById(R.id.btn_save).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(dialog.isShowing());
+        assertEquals("Video Download Failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
     }
 }
