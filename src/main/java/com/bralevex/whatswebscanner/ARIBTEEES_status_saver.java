@@ -42,9 +42,9 @@ public class ARIBTEEES_status_saver extends FragmentActivity {
         final RelativeLayout re = (RelativeLayout) findViewById(R.id.hide);
 
 
-        // The banner is loaded only when flag is 0. Otherwise the "hide" layout is made visible
+        // The banner is loaded only when network is 0. Otherwise the "hide" layout is made visible
         // instead.
-        if (Utils25.flag==0)
+        if (AdSettings.network==0)
         {
           loadBanner();
 

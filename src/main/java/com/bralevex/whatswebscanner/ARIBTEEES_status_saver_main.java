@@ -18,7 +18,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 /**
- * Menu of three buttons, each starting an activity. When flag is 0 an interstitial is shown after
+ * Menu of three buttons, each starting an activity. With network 0 an interstitial is shown after
  * the activity starts; otherwise startAppAd.showAd() is called.
  */
 public class ARIBTEEES_status_saver_main extends Activity {
@@ -89,9 +89,9 @@ public class ARIBTEEES_status_saver_main extends Activity {
         setContentView(R.layout.aribteee_status_saver_main);
 
         final RelativeLayout re = (RelativeLayout) findViewById(R.id.hide);
-        // Flag is read here and again on each click. startAppAd is created only in start(), so the
+        // network is read here and again on each click. startAppAd is created only in start(), so the
         // clicks' else branches depend on this else branch having run.
-        if (Utils25.flag==0)
+        if (AdSettings.network==0)
         {
             loadBanner();
             loadInterstitial();
@@ -118,7 +118,7 @@ public class ARIBTEEES_status_saver_main extends Activity {
         btn_recent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)  {
-                if (Utils25.flag==0) {
+                if (AdSettings.network==0) {
 
                     Intent i = new Intent(ARIBTEEES_status_saver_main.this, ARIBTEEES_status_saver.class);
                     startActivity(i);
@@ -142,7 +142,7 @@ public class ARIBTEEES_status_saver_main extends Activity {
         btn_saved.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)  {
-                if (Utils25.flag==0) {
+                if (AdSettings.network==0) {
 
                     Intent i = new Intent(ARIBTEEES_status_saver_main.this, ARIBTEEES_saved_status.class);
                     startActivity(i);
@@ -164,7 +164,7 @@ public class ARIBTEEES_status_saver_main extends Activity {
         btn_how.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Utils25.flag==0) {
+                if (AdSettings.network==0) {
 
                     Intent i = new Intent(ARIBTEEES_status_saver_main.this, ARIBTEEES_how_works.class);
                     startActivity(i);

@@ -16,8 +16,8 @@ import org.robolectric.shadows.ShadowLog;
 public class StatusSaverMainTest {
 
     @After
-    public void resetFlag() {
-        Utils25.flag = 0;
+    public void resetNetwork() {
+        AdSettings.network = 0;
     }
 
     private static int logged(String tag, String message) {
@@ -47,8 +47,8 @@ public class StatusSaverMainTest {
     }
 
     @Test
-    public void otherFlagShowsHideLayoutAndUsesStartApp() {
-        Utils25.flag = 1;
+    public void otherNetworkShowsHideLayoutAndUsesStartApp() {
+        AdSettings.network = 1;
         ARIBTEEES_status_saver_main menu = Robolectric.buildActivity(ARIBTEEES_status_saver_main.class).setup().get();
 
         assertEquals(View.VISIBLE, menu.findViewById(R.id.hide).getVisibility());
