@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * on the images tab, where the screen opens, and videos under .../videos on the videos tab.
  */
 public class ARIBTEEES_saved_status extends Activity {
-    ImageView bck, iv_landscap, iv_portrait;
+    ImageView bck, iv_images, iv_videos;
     TextView headd;
     GridView grid;
 
@@ -27,8 +27,8 @@ public class ARIBTEEES_saved_status extends Activity {
         setContentView(R.layout.aribteee_saved_status);
 
         bck = (ImageView) findViewById(R.id.bck1);
-        iv_landscap = (ImageView) findViewById(R.id.iv_landscap1);
-        iv_portrait = (ImageView) findViewById(R.id.iv_portrait1);
+        iv_images = (ImageView) findViewById(R.id.iv_landscap1);
+        iv_videos = (ImageView) findViewById(R.id.iv_portrait1);
         headd = (TextView) findViewById(R.id.headd);
         grid = (GridView) findViewById(R.id.grid);
         headd.setTypeface(Typeface.createFromAsset(getAssets(), "Raleway-SemiBold.ttf"));
@@ -40,14 +40,14 @@ public class ARIBTEEES_saved_status extends Activity {
             }
         });
 
-        iv_landscap.setOnClickListener(new View.OnClickListener() {
+        iv_images.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showImages();
             }
         });
 
-        iv_portrait.setOnClickListener(new View.OnClickListener() {
+        iv_videos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showVideos();
@@ -65,15 +65,15 @@ public class ARIBTEEES_saved_status extends Activity {
         ArrayList<String> filepath = new ArrayList<>(), filename = new ArrayList<>();
         ARIBTEEES_images_frag.listFiles(savedDir("pictures"), "", filepath, filename);
         grid.setAdapter(new ARIBTEEES_saved_viewer_pic_adpt(this, filepath, filename));
-        iv_landscap.setImageResource(R.drawable.images_press);
-        iv_portrait.setImageResource(R.drawable.videos_unpress);
+        iv_images.setImageResource(R.drawable.images_press);
+        iv_videos.setImageResource(R.drawable.videos_unpress);
     }
 
     private void showVideos() {
         ArrayList<String> filepath = new ArrayList<>(), filename = new ArrayList<>();
         ARIBTEEES_images_frag.listFiles(savedDir("videos"), "", filepath, filename);
         grid.setAdapter(new ARIBTEEES_saved_viewer_vid_adpt(this, filepath, filename));
-        iv_landscap.setImageResource(R.drawable.images_unpress);
-        iv_portrait.setImageResource(R.drawable.videos_press);
+        iv_images.setImageResource(R.drawable.images_unpress);
+        iv_videos.setImageResource(R.drawable.videos_press);
     }
 }

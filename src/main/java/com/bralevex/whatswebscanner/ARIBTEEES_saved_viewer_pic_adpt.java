@@ -98,8 +98,8 @@ public class ARIBTEEES_saved_viewer_pic_adpt extends BaseAdapter {
 
         holder.txt_name.setText(out1.replace("jpg", ""));
 
-        // btn_save holds the view with id btn_delete1, so this opens the delete confirmation.
-        holder.btn_save.setOnClickListener(new View.OnClickListener() {
+        // Opens the delete confirmation.
+        holder.btn_delete.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -151,10 +151,10 @@ public class ARIBTEEES_saved_viewer_pic_adpt extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                File fdelete = new File(filepath.get(position));
+                File file = new File(filepath.get(position));
                 if (Build.VERSION.SDK_INT > 21) {
                     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-                    Uri photoURI = FileProvider.getUriForFile(context, "com.bralevex.whatswebscanner.provider", fdelete);
+                    Uri photoURI = FileProvider.getUriForFile(context, "com.bralevex.whatswebscanner.provider", file);
                     intent.setType("image/*");
                     intent.putExtra(Intent.EXTRA_STREAM, photoURI);
                     context.startActivity(Intent.createChooser(intent, "Share image using"));
@@ -162,7 +162,7 @@ public class ARIBTEEES_saved_viewer_pic_adpt extends BaseAdapter {
 
                 } else {
                     Intent share = new Intent(Intent.ACTION_SEND);
-                    Uri uri = Uri.fromFile(fdelete);
+                    Uri uri = Uri.fromFile(file);
                     share.setType("image/*");
                     share.putExtra(Intent.EXTRA_STREAM, uri);
                     context.startActivity(Intent.createChooser(share,
@@ -188,7 +188,7 @@ public class ARIBTEEES_saved_viewer_pic_adpt extends BaseAdapter {
      * Writes the bitmap as a JPEG at quality 100 under external storage, deleting any existing
      * file at the target path first. Failures are only printed.
      */
-    private void SaveIamge(Bitmap bitmap) {
+    private void saveImage(Bitmap bitmap) {
         String root = Environment.getExternalStorageDirectory().getPath() + "/";
         myDir = new File(root + "2131427357/pictures");
         myDir.mkdirs();
@@ -221,13 +221,13 @@ public class ARIBTEEES_saved_viewer_pic_adpt extends BaseAdapter {
      */
     static class ViewHolder {
 
-        ImageView btn_share,btn_save,img,ply;
+        ImageView btn_share,btn_delete,img,ply;
         TextView txt_name;
 
         ViewHolder(View v) {
             img = (ImageView) v.findViewById(R.id.img_profile1);
             btn_share=(ImageView)v.findViewById(R.id.btn_share1);
-            btn_save=(ImageView)v.findViewById(R.id.btn_delete1);
+            btn_delete=(ImageView)v.findViewById(R.id.btn_delete1);
             ply=(ImageView)v.findViewById(R.id.ply1);
             txt_name=(TextView)v.findViewById(R.id.txt_name1);
         }

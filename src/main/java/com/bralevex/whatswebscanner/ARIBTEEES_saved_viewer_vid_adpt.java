@@ -108,7 +108,7 @@ public class ARIBTEEES_saved_viewer_vid_adpt extends BaseAdapter {
         holder.txt_name.setText(out1.replace("jpg", ""));
 
 
-        holder.btn_save.setOnClickListener(new View.OnClickListener() {
+        holder.btn_delete.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -165,10 +165,10 @@ public class ARIBTEEES_saved_viewer_vid_adpt extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                File fdelete = new File(filepath.get(position));
+                File file = new File(filepath.get(position));
                 if (Build.VERSION.SDK_INT > 21) {
                     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-                    Uri photoURI = FileProvider.getUriForFile(context, "com.bralevex.whatswebscanner.provider", fdelete);
+                    Uri photoURI = FileProvider.getUriForFile(context, "com.bralevex.whatswebscanner.provider", file);
                     intent.setType("video/*");
                     intent.putExtra(Intent.EXTRA_STREAM, photoURI);
                     context.startActivity(Intent.createChooser(intent, "Share video using"));
@@ -176,7 +176,7 @@ public class ARIBTEEES_saved_viewer_vid_adpt extends BaseAdapter {
 
                 } else {
                     Intent share = new Intent(Intent.ACTION_SEND);
-                    Uri uri = Uri.fromFile(fdelete);
+                    Uri uri = Uri.fromFile(file);
                     share.setType("video/*");
                     share.putExtra(Intent.EXTRA_STREAM, uri);
                     context.startActivity(Intent.createChooser(share,
@@ -234,18 +234,17 @@ public class ARIBTEEES_saved_viewer_vid_adpt extends BaseAdapter {
 
 
     /**
-     * Holds the row's child views so lookups happen once per inflated row. btn_save is the view
-     * with id btn_delete1.
+     * Holds the row's child views so lookups happen once per inflated row.
      */
     static class ViewHolder {
 
-        ImageView btn_share,btn_save,img,ply;
+        ImageView btn_share,btn_delete,img,ply;
         TextView txt_name;
 
         ViewHolder(View v) {
             img = (ImageView) v.findViewById(R.id.img_profile1);
             btn_share=(ImageView)v.findViewById(R.id.btn_share1);
-            btn_save=(ImageView)v.findViewById(R.id.btn_delete1);
+            btn_delete=(ImageView)v.findViewById(R.id.btn_delete1);
             ply=(ImageView)v.findViewById(R.id.ply1);
             txt_name=(TextView)v.findViewById(R.id.txt_name1);
         }

@@ -29,8 +29,8 @@ public class ARIBTEEES_status_saver extends FragmentActivity {
     /**
      * Points to the most recently created instance and is reassigned in each onCreate.
      */
-    public static ARIBTEEES_status_saver ss;
-    ImageView iv_landscap, iv_portrait;
+    public static ARIBTEEES_status_saver instance;
+    ImageView iv_images, iv_videos;
     CharSequence Titles[] = {"", ""};
     private ViewPager viewPager;
     AdView adView;
@@ -58,12 +58,12 @@ public class ARIBTEEES_status_saver extends FragmentActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         bck = (ImageView) findViewById(R.id.bck1);
-        iv_landscap = (ImageView) findViewById(R.id.iv_landscap1);
-        iv_portrait = (ImageView) findViewById(R.id.iv_portrait1);
+        iv_images = (ImageView) findViewById(R.id.iv_landscap1);
+        iv_videos = (ImageView) findViewById(R.id.iv_portrait1);
         headd = (TextView) findViewById(R.id.headd);
         Typeface face = Typeface.createFromAsset(getAssets(), "Raleway-SemiBold.ttf");
         headd.setTypeface(face);
-        ss = this;
+        instance = this;
 
         bck.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,24 +75,24 @@ public class ARIBTEEES_status_saver extends FragmentActivity {
         viewPager = (ViewPager) findViewById(R.id.pager);
         // The adapter and pager are published through static fields so other classes can reach
         // them. Every onCreate replaces them.
-        ARIBTEEES_Universal.fadt = new TabPagerAdapter(getSupportFragmentManager(), this);
-        viewPager.setAdapter(ARIBTEEES_Universal.fadt);
-        ARIBTEEES_Universal.vobj = viewPager;
-        iv_landscap.setOnClickListener(new View.OnClickListener() {
+        ARIBTEEES_Universal.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this);
+        viewPager.setAdapter(ARIBTEEES_Universal.pagerAdapter);
+        ARIBTEEES_Universal.viewPager = viewPager;
+        iv_images.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 viewPager.setCurrentItem(0);
-                iv_landscap.setImageResource(R.drawable.images_press);
-                iv_portrait.setImageResource(R.drawable.videos_unpress);
+                iv_images.setImageResource(R.drawable.images_press);
+                iv_videos.setImageResource(R.drawable.videos_unpress);
             }
         });
 
-        iv_portrait.setOnClickListener(new View.OnClickListener() {
+        iv_videos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 viewPager.setCurrentItem(1);
-                iv_landscap.setImageResource(R.drawable.images_unpress);
-                iv_portrait.setImageResource(R.drawable.videos_press);
+                iv_images.setImageResource(R.drawable.images_unpress);
+                iv_videos.setImageResource(R.drawable.videos_press);
             }
         });
 
@@ -104,11 +104,11 @@ public class ARIBTEEES_status_saver extends FragmentActivity {
             public void onPageScrollStateChanged(int state) {
                 int position = viewPager.getCurrentItem();
                 if (position == 0) {
-                    iv_landscap.setImageResource(R.drawable.images_press);
-                    iv_portrait.setImageResource(R.drawable.videos_unpress);
+                    iv_images.setImageResource(R.drawable.images_press);
+                    iv_videos.setImageResource(R.drawable.videos_unpress);
                 } else if (position == 1) {
-                    iv_landscap.setImageResource(R.drawable.images_unpress);
-                    iv_portrait.setImageResource(R.drawable.videos_press);
+                    iv_images.setImageResource(R.drawable.images_unpress);
+                    iv_videos.setImageResource(R.drawable.videos_press);
                 }
             }
 

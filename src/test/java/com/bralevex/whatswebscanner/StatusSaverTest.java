@@ -50,7 +50,7 @@ public class StatusSaverTest {
     }
 
     private static View row(ListAdapter adapter, int position) {
-        return adapter.getView(position, null, new GridView(ARIBTEEES_status_saver.ss));
+        return adapter.getView(position, null, new GridView(ARIBTEEES_status_saver.instance));
     }
 
     private static ARIBTEEES_status_saver open() {
@@ -65,7 +65,7 @@ public class StatusSaverTest {
 
     private static File saved(String kind, String name) {
         return new File(Environment.getExternalStorageDirectory(),
-                ARIBTEEES_status_saver.ss.getString(R.string.app_name) + "/" + kind + "/" + name);
+                ARIBTEEES_status_saver.instance.getString(R.string.app_name) + "/" + kind + "/" + name);
     }
 
     @Test
@@ -102,11 +102,11 @@ public class StatusSaverTest {
         ARIBTEEES_status_saver activity = open();
 
         activity.findViewById(R.id.iv_portrait1).performClick();
-        assertEquals(1, ARIBTEEES_Universal.vobj.getCurrentItem());
+        assertEquals(1, ARIBTEEES_Universal.viewPager.getCurrentItem());
         assertEquals(R.drawable.videos_press,
                 shadowOf(((android.widget.ImageView) activity.findViewById(R.id.iv_portrait1)).getDrawable()).getCreatedFromResId());
         activity.findViewById(R.id.iv_landscap1).performClick();
-        assertEquals(0, ARIBTEEES_Universal.vobj.getCurrentItem());
+        assertEquals(0, ARIBTEEES_Universal.viewPager.getCurrentItem());
     }
 
     @Test
