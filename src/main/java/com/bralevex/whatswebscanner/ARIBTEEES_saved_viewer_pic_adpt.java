@@ -152,7 +152,7 @@ public class ARIBTEEES_saved_viewer_pic_adpt extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 File file = new File(filepath.get(position));
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                     Uri photoURI = FileProvider.getUriForFile(context, "com.bralevex.whatswebscanner.provider", file);
                     intent.setType("image/*");
@@ -190,7 +190,7 @@ public class ARIBTEEES_saved_viewer_pic_adpt extends BaseAdapter {
      */
     private void saveImage(Bitmap bitmap) {
         String root = Environment.getExternalStorageDirectory().getPath() + "/";
-        myDir = new File(root + "2131427357/pictures");
+        myDir = new File(root + R.string.app_name + "/pictures");
         myDir.mkdirs();
         String filepath = myDir.getAbsolutePath() + File.separator + filename;
         File file = new File(filepath);

@@ -166,7 +166,7 @@ public class ARIBTEEES_saved_viewer_vid_adpt extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 File file = new File(filepath.get(position));
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                     Uri photoURI = FileProvider.getUriForFile(context, "com.bralevex.whatswebscanner.provider", file);
                     intent.setType("video/*");
@@ -201,7 +201,7 @@ public class ARIBTEEES_saved_viewer_vid_adpt extends BaseAdapter {
      */
     private void copyFile(String inputPath) {
         String root = Environment.getExternalStorageDirectory().getPath() + "/";
-        myDir = new File(root + "2131427357/videos");
+        myDir = new File(root + R.string.app_name + "/videos");
         myDir.mkdirs();
         String outputPath = myDir.getAbsolutePath() + File.separator + filename;
         File file = new File(outputPath);

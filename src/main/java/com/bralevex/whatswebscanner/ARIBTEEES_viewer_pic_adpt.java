@@ -107,7 +107,7 @@ public class ARIBTEEES_viewer_pic_adpt extends BaseAdapter {
                 // Above API 21 the file goes out as a content URI; the authority must match the
                 // provider declared in the manifest, and getUriForFile throws for a path outside
                 // that provider's configured roots.
-                if (Build.VERSION.SDK_INT> 21){
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     Uri uri = FileProvider.getUriForFile(context ,"com.bralevex.whatswebscanner.provider",imagePath);
                     intent.setType("image/*");

@@ -107,7 +107,7 @@ public class ARIBTEEES_viewer_vid_adpt extends BaseAdapter {
                 File videoPath = new File(filepath.get(position));
                 // Uses a content URI through the manifest provider authority above API 21, and a
                 // plain file URI otherwise.
-                if (Build.VERSION.SDK_INT> 21){
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     Uri uri = FileProvider.getUriForFile(context ,"com.bralevex.whatswebscanner.provider",videoPath);
                     intent.setType("video/*");
