@@ -175,8 +175,7 @@ public class ARIBTEEES_viewer_vid_adpt extends BaseAdapter {
                     @Override
                     public void run() {
                         progressDialog.cancel();
-                        File mainStorageDir = new File(mainStorageDirPath);
-                        ARIBTEEES_MdiaScaner obj = new ARIBTEEES_MdiaScaner(context, new File(path));
+                        new ARIBTEEES_MdiaScaner(context, new File(path));
                         Toast.makeText(context,"Video Downloaded Successfully",Toast.LENGTH_SHORT).show();
                     }
                 });
