@@ -26,11 +26,11 @@ public class ARIBTEEES_saved_status extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aribteee_saved_status);
 
-        bck = (ImageView) findViewById(R.id.bck1);
-        iv_images = (ImageView) findViewById(R.id.iv_landscap1);
-        iv_videos = (ImageView) findViewById(R.id.iv_portrait1);
-        headd = (TextView) findViewById(R.id.headd);
-        grid = (GridView) findViewById(R.id.grid);
+        bck = findViewById(R.id.bck1);
+        iv_images = findViewById(R.id.iv_landscap1);
+        iv_videos = findViewById(R.id.iv_portrait1);
+        headd = findViewById(R.id.headd);
+        grid = findViewById(R.id.grid);
         headd.setTypeface(Typeface.createFromAsset(getAssets(), "Raleway-SemiBold.ttf"));
 
         bck.setOnClickListener(new View.OnClickListener() {

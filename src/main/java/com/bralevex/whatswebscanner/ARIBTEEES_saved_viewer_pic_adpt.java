@@ -110,10 +110,10 @@ public class ARIBTEEES_saved_viewer_pic_adpt extends BaseAdapter {
                 dialog.getWindow().setBackgroundDrawable(
                         new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-                ImageView no = (ImageView) dialog
+                ImageView no = dialog
                         .findViewById(R.id.btnno);
 
-                ImageView yes = (ImageView) dialog
+                ImageView yes = dialog
                         .findViewById(R.id.btnyes);
 
                 // position is the one captured at bind time. The list entries are removed when the
@@ -225,11 +225,11 @@ public class ARIBTEEES_saved_viewer_pic_adpt extends BaseAdapter {
         TextView txt_name;
 
         ViewHolder(View v) {
-            img = (ImageView) v.findViewById(R.id.img_profile1);
-            btn_share=(ImageView)v.findViewById(R.id.btn_share1);
-            btn_delete=(ImageView)v.findViewById(R.id.btn_delete1);
-            ply=(ImageView)v.findViewById(R.id.ply1);
-            txt_name=(TextView)v.findViewById(R.id.txt_name1);
+            img = v.findViewById(R.id.img_profile1);
+            btn_share = v.findViewById(R.id.btn_share1);
+            btn_delete = v.findViewById(R.id.btn_delete1);
+            ply = v.findViewById(R.id.ply1);
+            txt_name = v.findViewById(R.id.txt_name1);
         }
     }
 

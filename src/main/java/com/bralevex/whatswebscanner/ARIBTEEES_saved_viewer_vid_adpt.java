@@ -119,15 +119,15 @@ public class ARIBTEEES_saved_viewer_vid_adpt extends BaseAdapter {
                 dialog.getWindow().setBackgroundDrawable(
                         new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-                ImageView no = (ImageView) dialog
+                ImageView no = dialog
                         .findViewById(R.id.btnno);
 
-                ImageView yes = (ImageView) dialog
+                ImageView yes = dialog
                         .findViewById(R.id.btnyes);
 
                 // This sets the dialog text to the video message. The image adapter leaves the
                 // layout's own text.
-                TextView title=(TextView) dialog.findViewById(R.id.text1);
+                TextView title = dialog.findViewById(R.id.text1);
                 title.setText(context.getString(R.string.delete_msg1));
 
                 // The index captured at bind time is removed from both lists unless the file exists
@@ -242,11 +242,11 @@ public class ARIBTEEES_saved_viewer_vid_adpt extends BaseAdapter {
         TextView txt_name;
 
         ViewHolder(View v) {
-            img = (ImageView) v.findViewById(R.id.img_profile1);
-            btn_share=(ImageView)v.findViewById(R.id.btn_share1);
-            btn_delete=(ImageView)v.findViewById(R.id.btn_delete1);
-            ply=(ImageView)v.findViewById(R.id.ply1);
-            txt_name=(TextView)v.findViewById(R.id.txt_name1);
+            img = v.findViewById(R.id.img_profile1);
+            btn_share = v.findViewById(R.id.btn_share1);
+            btn_delete = v.findViewById(R.id.btn_delete1);
+            ply = v.findViewById(R.id.ply1);
+            txt_name = v.findViewById(R.id.txt_name1);
         }
     }
 

@@ -39,7 +39,7 @@ public class ARIBTEEES_status_saver extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aribteee_status_saver);
 
-        final RelativeLayout re = (RelativeLayout) findViewById(R.id.hide);
+        final RelativeLayout re = findViewById(R.id.hide);
 
 
         // The banner is loaded only when network is 0. Otherwise the "hide" layout is made visible
@@ -57,10 +57,10 @@ public class ARIBTEEES_status_saver extends FragmentActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        bck = (ImageView) findViewById(R.id.bck1);
-        iv_images = (ImageView) findViewById(R.id.iv_landscap1);
-        iv_videos = (ImageView) findViewById(R.id.iv_portrait1);
-        headd = (TextView) findViewById(R.id.headd);
+        bck = findViewById(R.id.bck1);
+        iv_images = findViewById(R.id.iv_landscap1);
+        iv_videos = findViewById(R.id.iv_portrait1);
+        headd = findViewById(R.id.headd);
         Typeface face = Typeface.createFromAsset(getAssets(), "Raleway-SemiBold.ttf");
         headd.setTypeface(face);
         instance = this;
@@ -72,7 +72,7 @@ public class ARIBTEEES_status_saver extends FragmentActivity {
             }
         });
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         // The adapter and pager are published through static fields so other classes can reach
         // them. Every onCreate replaces them.
         ARIBTEEES_Universal.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this);
@@ -181,7 +181,7 @@ public class ARIBTEEES_status_saver extends FragmentActivity {
 
 
     private void loadBanner() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.loadAd(ConsentSDK.getAdRequest(this));
     }
 }

@@ -88,7 +88,7 @@ public class ARIBTEEES_status_saver_main extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aribteee_status_saver_main);
 
-        final RelativeLayout re = (RelativeLayout) findViewById(R.id.hide);
+        final RelativeLayout re = findViewById(R.id.hide);
         // network is read here and again on each click. startAppAd is created only in start(), so the
         // clicks' else branches depend on this else branch having run.
         if (AdSettings.network==0)
@@ -103,10 +103,10 @@ public class ARIBTEEES_status_saver_main extends Activity {
 
         }
 
-        btn_recent = (ImageView) findViewById(R.id.btn_recent);
-        btn_saved = (ImageView) findViewById(R.id.btn_saved);
-        btn_how = (ImageView) findViewById(R.id.btn_how);
-        bckk = (ImageView) findViewById(R.id.bckk);
+        btn_recent = findViewById(R.id.btn_recent);
+        btn_saved = findViewById(R.id.btn_saved);
+        btn_how = findViewById(R.id.btn_how);
+        bckk = findViewById(R.id.bckk);
 
         bckk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -185,7 +185,7 @@ public class ARIBTEEES_status_saver_main extends Activity {
     }
 
     private void loadBanner() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.loadAd(ConsentSDK.getAdRequest(this));
     }
 

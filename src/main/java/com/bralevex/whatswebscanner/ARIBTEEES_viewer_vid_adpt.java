@@ -132,11 +132,11 @@ public class ARIBTEEES_viewer_vid_adpt extends BaseAdapter {
         ImageView img,btn_share,btn_save,ply;
         TextView txt_name;
         ViewHolder(View v) {
-            img = (ImageView)v.findViewById(R.id.img_profile);
-            btn_share = (ImageView)v.findViewById(R.id.btn_share);
-            btn_save = (ImageView)v.findViewById(R.id.btn_save);
-            txt_name = (TextView) v.findViewById(R.id.txt_name);
-            ply = (ImageView) v.findViewById(R.id.ply);
+            img = v.findViewById(R.id.img_profile);
+            btn_share = v.findViewById(R.id.btn_share);
+            btn_save = v.findViewById(R.id.btn_save);
+            txt_name = v.findViewById(R.id.txt_name);
+            ply = v.findViewById(R.id.ply);
         }
     }
 
