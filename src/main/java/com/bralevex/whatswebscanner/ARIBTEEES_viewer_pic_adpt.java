@@ -156,10 +156,9 @@ public class ARIBTEEES_viewer_pic_adpt extends BaseAdapter {
         if (!mainStorageDirectory.exists()){
             mainStorageDirectory.mkdirs();
         }
-        String mediaName = "";
         // The name is the text after the last slash: "/a/b/x.jpg" gives "x.jpg".
         String[] parts = url.split("/");
-        mediaName=parts[(parts.length - 1)];
+        String mediaName=parts[(parts.length - 1)];
         // Both streams are closed whether the copy succeeds or fails.
         try (InputStream inputStreams = new FileInputStream(url);
              OutputStream output = new FileOutputStream(path+"/"+mediaName)) {
